@@ -1,0 +1,4 @@
+package eltabex.domain;
+
+public class GridList extends Hierarchy<Grid> {
+}

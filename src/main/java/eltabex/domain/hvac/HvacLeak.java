@@ -1,0 +1,9 @@
+package eltabex.domain.hvac;
+
+import eltabex.domain.AWriteablePyroObject;
+
+public class HvacLeak extends AWriteablePyroObject {
+	public HvacLeak(String name) {
+		super(name);
+	}
+}

@@ -1,0 +1,9 @@
+package eltabex.domain.reaction;
+
+import eltabex.domain.AWriteablePyroObject;
+
+public class Reaction extends AWriteablePyroObject {
+	public Reaction(String name) {
+		super(name);
+	}
+}

@@ -1,0 +1,6 @@
+package eltabex.domain.view;
+
+import eltabex.domain.Hierarchy;
+
+public class ViewList extends Hierarchy<View> {
+}

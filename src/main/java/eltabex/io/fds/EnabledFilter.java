@@ -1,0 +1,12 @@
+package eltabex.io.fds;
+
+import java.util.function.Predicate;
+
+import eltabex.domain.IPyroObject;
+
+public class EnabledFilter implements Predicate<IPyroObject> {
+	@Override
+	public boolean test(IPyroObject obj) {
+		return obj.isEnabled();
+	}
+}

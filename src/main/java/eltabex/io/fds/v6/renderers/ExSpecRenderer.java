@@ -1,0 +1,5 @@
+package eltabex.io.fds.v6.renderers;
+
+/** Renders the species records. */
+public class ExSpecRenderer {
+}

@@ -1,0 +1,5 @@
+package eltabex.legacy_2012_1.thunderheadeng.util;
+
+public interface IEventObserver {
+	void update(Events events);
+}

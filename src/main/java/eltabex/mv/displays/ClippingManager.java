@@ -1,0 +1,5 @@
+package eltabex.mv.displays;
+
+/** Clips the displayed model. */
+public class ClippingManager {
+}
