@@ -61,6 +61,7 @@ public final class GridMergeUtil {
 
 	/** The rectangle split at the edges of the cuts, less the cells a cut covers. */
 	private static List<Face> subtract(AARectangle r, List<AARectangle> cuts) {
+		cuts.removeIf(c -> c.d_minx >= r.d_maxx || c.d_maxx <= r.d_minx || c.d_miny >= r.d_maxy || c.d_maxy <= r.d_miny);
 		TreeSet<Double> us = new TreeSet<>(List.of(r.d_minx, r.d_maxx));
 		TreeSet<Double> vs = new TreeSet<>(List.of(r.d_miny, r.d_maxy));
 		for (AARectangle c : cuts) {
