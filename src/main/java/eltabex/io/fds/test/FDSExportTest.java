@@ -5,6 +5,7 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.util.List;
 import java.util.prefs.Preferences;
 
 import javax.imageio.ImageIO;
@@ -93,7 +94,7 @@ public class FDSExportTest extends TestCase {
 		mid.setOptions(1, true);
 		ModelComposite off = new ModelComposite();
 		off.setEnabled(false);
-		model.getObstructions().addAll(java.util.List.of(top, mid, off));
+		model.getObstructions().addAll(List.of(top, mid, off));
 		off.add(vent("Hidden", surf, 1));
 
 		String fds = export(model, "rules.fds");
