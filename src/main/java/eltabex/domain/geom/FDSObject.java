@@ -4,6 +4,7 @@ import java.awt.Color;
 import java.util.Arrays;
 import java.util.BitSet;
 import java.util.Collection;
+import java.util.function.BiConsumer;
 
 import eltabex.domain.AWriteablePyroObject;
 import eltabex.domain.IPyroObject;
@@ -39,17 +40,17 @@ public abstract class FDSObject extends AWriteablePyroObject {
 
 	public void setColors(Color... colors) {
 		d_colors = colors;
-		fireChanged();
+		report(Events::changed, this);
 	}
 
 	public void setVisible(boolean visible) {
 		d_visible = visible;
-		fireChanged();
+		report(Events::changed, this);
 	}
 
 	public void setOptions(int option, boolean on) {
 		d_options.set(option, on);
-		fireChanged();
+		report(Events::changed, this);
 	}
 
 	@Override
@@ -62,10 +63,11 @@ public abstract class FDSObject extends AWriteablePyroObject {
 		return d_parent == null ? null : d_parent.getEvents();
 	}
 
-	private void fireChanged() {
+	/** Reports obj, as kind, to the events of the model this object is in, if any. */
+	void report(BiConsumer<Events, Object> kind, Object obj) {
 		Events events = getEvents();
 		if (events != null)
-			events.changed(this);
+			kind.accept(events, obj);
 	}
 
 	/** The geometry drawn in its own colour, else its first surface's. */

@@ -30,9 +30,7 @@ public class ModelComposite extends FDSObject {
 	public void add(FDSObject obj) {
 		d_children.add(obj);
 		obj.d_parent = this;
-		Events events = getEvents();
-		if (events != null)
-			events.added(obj);
+		report(Events::added, obj);
 	}
 
 	public void addAll(Collection<? extends FDSObject> objs) {
@@ -43,9 +41,7 @@ public class ModelComposite extends FDSObject {
 	public void remove(FDSObject obj) {
 		if (d_children.remove(obj)) {
 			obj.d_parent = null;
-			Events events = getEvents();
-			if (events != null)
-				events.removed(obj);
+			report(Events::removed, obj);
 		}
 	}
 
