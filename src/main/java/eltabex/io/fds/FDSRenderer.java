@@ -406,7 +406,7 @@ public abstract class FDSRenderer
 		}
 	}
 
-	public static String getProperCHID(String title, final int SmokeviewLimit)
+	public static String getProperCHID(String title, final int smokeviewLimit)
 	{
 		if (title == null)
 			return null;
@@ -430,8 +430,8 @@ public abstract class FDSRenderer
 		chid = chid.replace(' ', '_');
 		// Truncation happens after the replacements, so the limit applies to the final identifier;
 		// a null title gives null rather than an empty identifier.
-		if (chid.length() > SmokeviewLimit)
-			chid = chid.substring(0, SmokeviewLimit);
+		if (chid.length() > smokeviewLimit)
+			chid = chid.substring(0, smokeviewLimit);
 			
 		return chid;
 	}

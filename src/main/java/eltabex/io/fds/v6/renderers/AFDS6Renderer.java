@@ -23,7 +23,7 @@ import thunderheadeng.geometry.AABox;
 public abstract class AFDS6Renderer {
 	/** Adds the object types this renderer writes. */
 	public abstract void getPyroTypes(Set<Class<? extends IPyroObject>> ret);
-	public abstract boolean markDependency(DepSnapshot prun, IPyroObject obj, boolean first);
+	public abstract boolean markDependency(DepSnapshot deps, IPyroObject obj, boolean first);
 	public abstract boolean render(IFDSRecordRenderer out, IPyroObject obj);
 
 	public boolean render(IFDSRecordRenderer out, Collection<? extends IPyroObject> objs) {

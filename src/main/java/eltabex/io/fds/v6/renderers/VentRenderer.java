@@ -64,7 +64,7 @@ public class VentRenderer extends AFDS6Renderer {
 	}
 
 	@Override
-	public boolean markDependency(DepSnapshot prun, IPyroObject obj, boolean first) {
+	public boolean markDependency(DepSnapshot deps, IPyroObject obj, boolean first) {
 		if (!(obj instanceof Vent)) {
 			return false;
 		}
@@ -123,9 +123,9 @@ public class VentRenderer extends AFDS6Renderer {
 	private static class IsectArea {
 		public final double area;
 		public final double snapLoc;
-		public IsectArea(final double arar, final double pl) {
-			this.area = arar;
-			this.snapLoc = pl;
+		public IsectArea(final double area, final double snapLoc) {
+			this.area = area;
+			this.snapLoc = snapLoc;
 		}
 	}
 	/**
