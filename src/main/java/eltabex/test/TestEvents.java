@@ -50,7 +50,7 @@ public class TestEvents extends TestCase {
 		final Obstruction ab2 = new Obstruction("test", leaf, new Surface[] {surf });
 		final Obstruction ab3 = new Obstruction("test", leaf, new Surface[] {surf });
 		final Obstruction ab4 = new Obstruction("test", leaf, new Surface[] {surf });
-		Obstruction abArray[] = new Obstruction[] {ab3, ab4 };
+		Obstruction[] abArray = new Obstruction[] {ab3, ab4 };
 
 		TestListener listener = new TestListener() {
 			@Override

@@ -469,8 +469,8 @@ public abstract class FDSRenderer
 			this.ge1 = this.chid + ".ge1";
 			this.geom = this.chid + ".pyrogeom";
 			this.ini = this.chid + ".ini";
-			this.views = this.chid + '.' + "views";
-			this.floors = this.chid + '.' + "pyrofloors";
+			this.views = this.chid + ".views";
+			this.floors = this.chid + ".pyrofloors";
 		}
 	}
 }

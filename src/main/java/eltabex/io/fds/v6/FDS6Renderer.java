@@ -40,7 +40,7 @@ public class FDS6Renderer extends FDSRenderer {
 		rend.getPyroTypes(types);
 		for (IPyroObject obj : deps.getObjects())
 			rend.markDependency(deps, obj, true);
-		rend.render(out, theUtil.<IPyroObject>filter(objs, o -> types.stream().anyMatch(t -> t.isInstance(o))));
+		rend.render(out, theUtil.filter(objs, o -> types.stream().anyMatch(t -> t.isInstance(o))));
 	}
 
 	@Override

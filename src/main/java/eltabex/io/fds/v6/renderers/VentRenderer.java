@@ -59,7 +59,7 @@ public class VentRenderer extends AFDS6Renderer {
 		}
 
 		// Grids are only indexed for snapping and are never written as vent records.
-		return super.render(out, theUtil.<Vent>filter(objs, Vent.class));
+		return super.render(out, theUtil.filter(objs, Vent.class));
 
 	}
 
@@ -212,7 +212,7 @@ public class VentRenderer extends AFDS6Renderer {
 		Surface surf = v.getSurface();
 		// The surface must be non-null, because its name is read here and again when choosing how
 		// to output the record.
-		r.setValue("SURF_ID", v.getSurface().getName());
+		r.setValue("SURF_ID", surf.getName());
 
 		//renders the vent geometry
 		Vent.VentGeom vg = snapGeom(v.getVentGeom());
@@ -294,7 +294,7 @@ public class VentRenderer extends AFDS6Renderer {
 		if (louver == null) {
 			return;
 		}
-		r.setValue("UVW", new FDSArray(new Double[] {Double.valueOf(louver.x), Double.valueOf(louver.y), Double.valueOf(louver.z)}));
+		r.setValue("UVW", new FDSArray(new Double[] {louver.x, louver.y, louver.z}));
 	}
 
 	private void renderOpenProps(FDSRenderRecord r, Vent v, Map<String, Ramp> deps) {
